@@ -1,0 +1,107 @@
+package com.soldeRix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Runs the app's screens in Robolectric as Android would: every Intent that a screen starts is
+ * built into the started activity, a finishing screen is destroyed, and the screen below comes
+ * back when the one in front finishes alone. Every sound gets a duration, as on a device.
+ */
+class App {
+	final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	final Application app = RuntimeEnvironment.getApplication();
+
+	App() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+	}
+
+	Activity start(Class<? extends Activity> screen, Intent intent) {
+		stack.push(Robolectric.buildActivity(screen, intent).setup());
+		return follow();
+	}
+
+	Activity start(Class<? extends Activity> screen, int grade) {
+		return start(screen, new Intent(app, screen).putExtra("Grade", grade));
+	}
+
+	Activity front() {
+		return stack.peek().get();
+	}
+
+	/** Builds each started screen, then drops finished ones. Returns the screen in front. */
+	@SuppressWarnings("unchecked")
+	Activity follow() {
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			ActivityController<? extends Activity> top = stack.peek();
+			top.pause().stop();
+			if (top.get().isFinishing()) {
+				stack.pop().destroy();
+			}
+			try {
+				Class<? extends Activity> screen = (Class<? extends Activity>) Class
+						.forName(next.getComponent().getClassName());
+				stack.push(Robolectric.buildActivity(screen, next).setup());
+			} catch (ClassNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		}
+		if (front().isFinishing() && stack.size() > 1) {
+			stack.pop().pause().stop().destroy();
+			stack.peek().restart().resume();
+		}
+		return front();
+	}
+
+	/** Lets the main looper's clock run, as time passes on a device. */
+	void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Clicks the view of the screen in front and follows the screens it starts. */
+	Activity tap(int id) {
+		View view = front().findViewById(id);
+		if (!view.performClick()) {
+			throw new AssertionError("nothing listens to " + app.getResources().getResourceEntryName(id));
+		}
+		idle(0);
+		return follow();
+	}
+
+	/** Touches the splash screen and waits for its thread to open the next screen. */
+	Activity touch() throws InterruptedException {
+		Activity splash = front();
+		long now = SystemClock.uptimeMillis();
+		splash.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		// The splash thread sees the touch within its next 100 ms sleep.
+		for (int i = 0; i < 50 && front() == splash; i++) {
+			Thread.sleep(100);
+			idle(0);
+			follow();
+		}
+		return front();
+	}
+
+	void back() {
+		front().onBackPressed();
+		idle(0);
+		follow();
+	}
+}
