@@ -491,8 +491,8 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 			Log.d("compare--------", "" + serch);
 			if (serch.equals(true)) {
 				Log.d(">>>>>>>>>>>", "" + serch);
-				// deletebyName receives the word already wrapped in single quotes.
-				String del = "'"+word1+"'";  
+				// deletebyName binds the word as the value of Grade12 = ?, so it is passed as it is.
+				String del = word1;  
 				myDB.deletebyName(del);
 				add.setImageResource(R.drawable.whitebtnbutton_style);
 				ToastRemove();

@@ -559,8 +559,8 @@ public class WordTour extends Activity implements AdListener{
 				Log.d(">>>>>>>>>>>", ""+serch);
 
 
-				// The name is wrapped in single quotes here before it is passed to deletebyName.
-				String del = "'"+word1+"'";
+				// deletebyName binds the word as the value of Grade12 = ?, so it is passed as it is.
+				String del = word1;
 				myDB.deletebyName(del);
 				add.setImageResource(R.drawable.whitebtnbutton_style);
 				ToastRemove();

@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,9 +32,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 class App {
 	final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	final Application app = RuntimeEnvironment.getApplication();
+	final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	App() {
+		try {
+			// SelectGrade copies the word database on first use; the games read it.
+			new DataBaseHelper(app).createDataBase();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
 	Activity start(Class<? extends Activity> screen, Intent intent) {
@@ -68,6 +81,50 @@ class App {
 			stack.peek().restart().resume();
 		}
 		return front();
+	}
+
+	/** The words of a table of the word database, in table order. */
+	List<String> words(String table) {
+		List<String> words = new ArrayList<>();
+		SQLiteDatabase db = app.openOrCreateDatabase("dbSightWordsSecond.sqlite", 0, null);
+		try (Cursor cursor = db.rawQuery("SELECT Word FROM " + table, null)) {
+			while (cursor.moveToNext()) {
+				words.add(cursor.getString(0));
+			}
+		}
+		db.close();
+		return words;
+	}
+
+	/** The values of DBHelper's table song, in id order. */
+	List<String> song() {
+		List<String> rows = new ArrayList<>();
+		Cursor cursor = new DBHelper(app).openToRead().queueAllsong();
+		while (cursor.moveToNext()) {
+			rows.add(cursor.getString(0));
+		}
+		return rows;
+	}
+
+	/** The words saved for practice. */
+	List<String> saved() {
+		List<String> words = new ArrayList<>();
+		Cursor cursor = new DBHelper(app).openToRead().queueAllPracticeWords();
+		while (cursor.moveToNext()) {
+			words.add(cursor.getString(0));
+		}
+		return words;
+	}
+
+	/** Names of the sounds played so far, in order. */
+	List<String> sounds() {
+		List<String> names = new ArrayList<>();
+		for (ShadowMediaPlayer player : players) {
+			if (player.getSourceResId() != 0) {
+				names.add(app.getResources().getResourceEntryName(player.getSourceResId()));
+			}
+		}
+		return names;
 	}
 
 	/** Lets the main looper's clock run, as time passes on a device. */
