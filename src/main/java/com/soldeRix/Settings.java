@@ -342,6 +342,8 @@ public class Settings extends Activity implements View.OnClickListener, AdListen
 			e.printStackTrace();
 		}
 		CheckActivity(settingType);
+		// Back keeps nothing that was chosen here, so the caller gets the grade it came with.
+		nextIntent.putExtra("Grade", getIntent().getIntExtra("Grade", 0));
 		finish();
 		startActivity(nextIntent);
 	}

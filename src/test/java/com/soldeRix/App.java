@@ -35,14 +35,14 @@ class App {
 	final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	App() {
-		try {
-			// SelectGrade copies the word database on first use; the games read it.
-			new DataBaseHelper(app).createDataBase();
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+	}
+
+	/** Copies the word database, as SelectGrade does on first use; the games read it. */
+	App copyWords() throws IOException {
+		new DataBaseHelper(app).createDataBase();
+		return this;
 	}
 
 	Activity start(Class<? extends Activity> screen, Intent intent) {
@@ -135,8 +135,8 @@ class App {
 	/** Clicks the view of the screen in front and follows the screens it starts. */
 	Activity tap(int id) {
 		View view = front().findViewById(id);
-		if (!view.performClick()) {
-			throw new AssertionError("nothing listens to " + app.getResources().getResourceEntryName(id));
+		if (!view.isShown() || !view.isEnabled() || !view.performClick()) {
+			throw new AssertionError("no tap on " + app.getResources().getResourceEntryName(id));
 		}
 		idle(0);
 		return follow();

@@ -26,8 +26,8 @@ public class WordTourTest {
 	}
 
 	@Test
-	public void speaksSpellsAndSpeaksEachWordAgain() {
-		App app = new App();
+	public void speaksSpellsAndSpeaksEachWordAgain() throws Exception {
+		App app = new App().copyWords();
 		List<String> words = app.words("tblWord");
 		String first = words.get(0);
 		WordTour tour = (WordTour) app.start(WordTour.class, 1);
@@ -55,8 +55,8 @@ public class WordTourTest {
 	}
 
 	@Test
-	public void randomOrderToursEveryWordShuffled() {
-		App app = new App();
+	public void randomOrderToursEveryWordShuffled() throws Exception {
+		App app = new App().copyWords();
 		new DBHelper(app.app).openToWrite().update_byID(1, "on");
 		List<String> words = app.words("tblWordG2");
 		WordTour tour = (WordTour) app.start(WordTour.class, 2);
@@ -74,8 +74,8 @@ public class WordTourTest {
 	}
 
 	@Test
-	public void addSavesTheWordAndASecondAddRemovesIt() {
-		App app = new App();
+	public void addSavesTheWordAndASecondAddRemovesIt() throws Exception {
+		App app = new App().copyWords();
 		List<String> words = app.words("tblWord");
 		WordTour tour = (WordTour) app.start(WordTour.class, 1);
 		assertEquals(R.drawable.whitebtnbutton_style, image(tour.add));
@@ -88,7 +88,7 @@ public class WordTourTest {
 	}
 
 	@Test
-	public void practiceToursTheSavedWordsSortedAndAddRemovesTheWordShown() {
+	public void practiceToursTheSavedWordsSortedAndAddRemovesTheWordShown() throws Exception {
 		App app = new App();
 		DBHelper db = new DBHelper(app.app).openToWrite();
 		db.insert12("were", "Grade1");
