@@ -211,9 +211,8 @@ public void AccessDatabase(String grade1tb2,String grade1db2)
 	else
 	{
 		myRandom = new Random();
-		// nextInt(4) yields 0..3, so case 4 below is never taken and the target never lands on
-		// btn5 from this switch.
-		random = myRandom.nextInt(4);
+		// nextInt(5) yields 0..4, one case for each of the five buttons the target can land on.
+		random = myRandom.nextInt(5);
 		System.out.println(random);
 		switch(random)
 		{
@@ -874,9 +873,8 @@ public void onClick(View v) {
 		else
 		{
 			myRandom = new Random();
-			// nextInt(4) yields 0..3, so case 4 below is never taken and the target never lands on
-			// btn5 from this switch.
-			random = myRandom.nextInt(4);
+			// nextInt(5) yields 0..4, one case for each of the five buttons the target can land on.
+			random = myRandom.nextInt(5);
 			System.out.println(random);
 			switch(random)
 			{
