@@ -144,11 +144,15 @@ class App {
 
 	/** Touches the splash screen and waits for its thread to open the next screen. */
 	Activity touch() throws InterruptedException {
-		Activity splash = front();
 		long now = SystemClock.uptimeMillis();
-		splash.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		// The splash thread sees the touch within its next 100 ms sleep.
-		for (int i = 0; i < 50 && front() == splash; i++) {
+		front().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		return await();
+	}
+
+	/** Waits up to 5 s for a screen that another thread opens, as the splash thread does. */
+	Activity await() throws InterruptedException {
+		Activity shown = front();
+		for (int i = 0; i < 50 && front() == shown; i++) {
 			Thread.sleep(100);
 			idle(0);
 			follow();

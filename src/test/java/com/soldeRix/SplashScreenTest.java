@@ -24,8 +24,11 @@ public class SplashScreenTest {
 		App app = new App();
 		DBHelper db = new DBHelper(app.app).openToWrite();
 		db.update_byID(2, "off");
-		Activity home = app.start(SplashScreen.class, 0);
+		db.update_byID(3, "off");
+		assertEquals(PrePrimary.class, app.start(SplashScreen.class, 0).getClass());
+		// When the splash wait ends, SelectGrade goes on with the stored grade.
+		Activity home = app.await();
 		assertEquals(PrePrimary.class, home.getClass());
-		assertEquals(1, home.getIntent().getIntExtra("Grade", 0));
+		assertEquals(2, home.getIntent().getIntExtra("Grade", 0));
 	}
 }
