@@ -263,8 +263,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 	 	} 
 		catch (SQLiteException se) {}
 		
-		// wordIndex indexes the full word list and is never wrapped; once every word has been
-		// answered this get throws IndexOutOfBoundsException.
+		// The first round calls the first word of the list.
 		word1=words.get(wordIndex);
 		// The distractor query has LIMIT 2, so dbwords holds at most two entries; a table with
 		// fewer than two rows, or a swallowed SQLiteException above, makes these gets throw.
@@ -906,9 +905,9 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 	 	} 
 		catch (SQLiteException se) {}
 		
-		// index comes from wordIndex after it was incremented, so the last word of the list is
-		// followed by an out-of-range get here.
-		word1=words.get(index);
+		// index comes from wordIndex after it was incremented; past the last word of the list
+		// the rounds go round to the first.
+		word1=words.get(index % words.size());
 		word2=dbwords.get(0);
 		word3=dbwords.get(1);
 		

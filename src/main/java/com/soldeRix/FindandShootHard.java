@@ -614,8 +614,8 @@ public void onClick(View v) {
 	{
 		stop();
 		myRandom = new Random();
-		// nextInt(9) yields 0..8, so case 9 below is never taken.
-		random = myRandom.nextInt(9);
+		// nextInt(10) yields 0..9, one case for each of the ten praise sounds.
+		random = myRandom.nextInt(10);
 		System.out.println(random);
 		switch(random)
 		{
@@ -856,9 +856,9 @@ public void onClick(View v) {
 			
 			 
 		}
-		// wordid is wordIndex, which grows by one per correct answer; once it reaches words.size()
-		// this get() throws.
-		word1=words.get(wordid); // get the word at wordid from the full word list
+		// wordid is wordIndex, which grows by one per correct answer; past the last word of the
+		// list the rounds go round to the first.
+		word1=words.get(wordid % words.size()); // get the word at wordid from the full word list
 		word2=dbwords.get(0); //database will return 0 position value to word2
 		word3=dbwords.get(1); 
 		word4=dbwords.get(2);

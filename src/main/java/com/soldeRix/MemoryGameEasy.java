@@ -236,10 +236,10 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		
 		myRandom = new Random();
 
-		// nextInt(5) yields 0..4, so case 5 below never runs; each reachable case puts every one
-		// of the three words on exactly two buttons, which is what makes a full board of three
+		// nextInt(6) yields 0..5, one case for each board layout; each case puts every one of
+		// the three words on exactly two buttons, which is what makes a full board of three
 		// pairs.
-		random = myRandom.nextInt(5);
+		random = myRandom.nextInt(6);
 		System.out.println(random);
 		switch (random) {
 		case 0:

@@ -97,18 +97,32 @@ public class FindandShootTest {
 		switches(FindandShootHard.class, FindandShootEasy.class, 22);
 	}
 
-	@Test
-	public void hardPutsTheCalledWordOnEachOfTheFiveButtons() throws Exception {
+	/**
+	 * Answers every word of grade 1 in turn, then checks that the next round calls the first word
+	 * again; gives back the buttons the called word landed on.
+	 */
+	static Set<Integer> playAll(Class<? extends Activity> level, int buttons) throws Exception {
 		App app = new App().copyWords();
 		List<String> words = app.words("tblWord");
-		Activity game = app.start(FindandShootHard.class, 1);
+		Activity game = app.start(level, 1);
+		app.idle(2000);
 		Set<Integer> places = new HashSet<>();
-		for (int round = 0; round < 60; round++) {
-			int right = find(game, 5, words.get(round));
+		for (String word : words) {
+			int right = find(game, buttons, word);
 			places.add(right);
 			app.tap(BUTTONS[right]);
 			app.idle(1500);
 		}
-		assertEquals(5, places.size());
+		find(game, buttons, words.get(0));
+		app.idle(2000);
+		List<String> sounds = app.sounds();
+		assertEquals("_" + words.get(0), sounds.get(sounds.size() - 1));
+		return places;
+	}
+
+	@Test
+	public void bothLevelsGoRoundFromTheLastWordAndUseEveryButton() throws Exception {
+		assertEquals(3, playAll(FindandShootEasy.class, 3).size());
+		assertEquals(5, playAll(FindandShootHard.class, 5).size());
 	}
 }

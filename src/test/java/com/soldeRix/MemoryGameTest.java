@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.Button;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +102,18 @@ public class MemoryGameTest {
 	@Test
 	public void hardSwitchesToEasy() throws Exception {
 		switches(MemoryGameHard.class, MemoryGameEasy.class);
+	}
+
+	/** Cases 3 and 4 pair the same places, so six layouts make five pairings; case 5 is the fifth. */
+	@Test
+	public void easyDealsEveryBoardLayout() throws Exception {
+		App app = new App().copyWords();
+		MemoryGameEasy game = (MemoryGameEasy) app.start(MemoryGameEasy.class, 1);
+		Set<List<List<Integer>>> layouts = new HashSet<>();
+		for (int deal = 0; deal < 60; deal++) {
+			game.AccessDatabase(game.Grade1tb, game.Grade1db);
+			layouts.add(board(game, 6));
+		}
+		assertEquals(5, layouts.size());
 	}
 }
