@@ -136,7 +136,7 @@ public class Bingo extends Activity implements AdListener, View.OnClickListener
 		try
 		{
 			dbwords = new ArrayList<String>();
-			db = openOrCreateDatabase(DB_NAME, MODE_WORLD_WRITEABLE, null);
+			db = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 			if (grade == 1) cur1 = db.rawQuery(Grade1db, null);
 
 			else cur1 = db.rawQuery(Grade2db, null);
@@ -155,6 +155,7 @@ public class Bingo extends Activity implements AdListener, View.OnClickListener
 					} while (cur1.moveToNext());
 				}
 			}
+			cur1.close();
 			db.close();
 		}
 		catch (SQLiteException se) {}

@@ -49,4 +49,8 @@ public class DataBaseHelper {
 		myDataBase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(),
 				null, SQLiteDatabase.OPEN_READWRITE);
 	}
+
+	public void close() {
+		myDataBase.close();
+	}
 }

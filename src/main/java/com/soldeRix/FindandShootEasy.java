@@ -227,7 +227,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 			words=new ArrayList<String>();
 		   	dbwords=new ArrayList<String>();
 		   	
-		   	db = openOrCreateDatabase(DB_NAME, MODE_WORLD_WRITEABLE, null);
+		   	db = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 		   	cur = db.rawQuery(gradeTb, null);
 		   	cur1 = db.rawQuery(gradeDB, null);
 		   	wordCount = cur.getCount();
@@ -260,6 +260,8 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		   	    	}while (cur1.moveToNext());
 		   	    }
 		   	}
+		   	cur.close();
+		   	cur1.close();
 	 	} 
 		catch (SQLiteException se) {}
 		
@@ -276,6 +278,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		// distractors are drawn again until both differ from word1.
 		if(word1.equals(word2) || word1.equals(word3))
 		{
+			db.close();
 			WordFinder(wordIndex);
 		}
 		else
@@ -611,7 +614,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 	private void WrongToastCall()
 	{
 		// This replaces the player started by Wrongclickplay without stopping it, so both sounds
-		// can overlap.
+		// can overlap; that player releases itself when it ends.
 		mp=MediaPlayer.create(getApplicationContext(), R.raw.gun);
 		
 		try 
@@ -791,6 +794,15 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		}
 		    	
     	mp.start();
+    	// WrongToastCall puts the shot sound in mp while this one still plays, so this player
+    	// frees itself when it ends.
+    	mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+    	{
+    		public void onCompletion(MediaPlayer done)
+    		{
+    			done.release();
+    		}
+    	});
 	}
 
 	private String songName; 
@@ -881,7 +893,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		try 
 		{
 			dbwords=new ArrayList<String>();
-		   	db = openOrCreateDatabase(DB_NAME, MODE_WORLD_WRITEABLE, null);
+		   	db = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 		   	// Any grade other than 1 uses the G2 table, matching the query chosen in onCreate.
 		   	if(grade==1) cur1 = db.rawQuery(Grade1db, null);
 		   	
@@ -902,6 +914,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		   	    	}while (cur1.moveToNext());
 		   	    }
 		   	}
+		   	cur1.close();
 	 	} 
 		catch (SQLiteException se) {}
 		
@@ -916,6 +929,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		{
 			// Recursion with the same index re-runs the random draw; the loop only ends when a
 			// draw misses the target, so a table whose only rows equal the target never returns.
+			db.close();
 			WordFinder(index);
 		}
 		else

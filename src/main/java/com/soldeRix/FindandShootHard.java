@@ -152,7 +152,7 @@ public void AccessDatabase(String grade1tb2,String grade1db2)
 	{
 		words=new ArrayList <String>();
 		dbwords=new ArrayList <String>();
-		db=openOrCreateDatabase(DB_NAME,MODE_WORLD_WRITEABLE,null);
+		db=openOrCreateDatabase(DB_NAME,MODE_PRIVATE,null);
 		cur=db.rawQuery(grade1tb2,null);
 		cur1=db.rawQuery(grade1db2,null);
 		// The first cursor fills words in table order, so wordIndex walks the table rows from the
@@ -189,6 +189,8 @@ public void AccessDatabase(String grade1tb2,String grade1db2)
 			while (cur1.moveToNext());
 		    }
 		}
+		cur.close();
+		cur1.close();
 	} 
 	catch (SQLiteException se )
 	{
@@ -206,6 +208,7 @@ public void AccessDatabase(String grade1tb2,String grade1db2)
 	// pick new random words while the target word is among them
 	if(word1.equals(word2)||word1.equals(word3)||word1.equals(word4)||word1.equals(word5))
 	{
+		db.close();
 		WordFinder(wordIndex);
 	}
 	else
@@ -745,6 +748,13 @@ public void onClick(View v) {
 			e.printStackTrace();
 		}
 		mp.start();
+		// WrongToastCall puts the shot sound in mp while this one still plays, so this player
+		// frees itself when it ends.
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer done) {
+				done.release();
+			}
+		});
 	}
 	
 	public void songplay1(String clk)
@@ -824,7 +834,7 @@ public void onClick(View v) {
 		try 
 		{
 			dbwords=new ArrayList <String>();
-			db=openOrCreateDatabase(DB_NAME,MODE_WORLD_WRITEABLE,null);
+			db=openOrCreateDatabase(DB_NAME,MODE_PRIVATE,null);
 			if(grade==1)
 			{
 				cur1=db.rawQuery(Grade1db,null);
@@ -850,6 +860,8 @@ public void onClick(View v) {
 		         }
 			}
 			
+			cur1.close();
+			db.close();
 		} 
 		catch (SQLiteException se )
 		{
@@ -865,7 +877,7 @@ public void onClick(View v) {
 		word5=dbwords.get(3);
 		System.out.println(word1+">>"+word2+">>"+word3+">>"+word4+">>"+word5);
 		// Recurses with the same wordid until the random draw excludes the target; each retry
-		// opens the database again.
+		// opens the database again and closes it once read.
 		if(word1.equals(word2)||word1.equals(word3)||word1.equals(word4)||word1.equals(word5))
 		{
 			WordFinder(wordid);

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -57,6 +58,8 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 	private int res;
 	LinearLayout layout;
 	Handler handler;
+	// Marks the pending re-enable of the covers, so a newer tap can replace it.
+	Object enableToken = new Object();
 	int random;
 	Random myRandom;
 	AdView adView;
@@ -187,6 +190,8 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 				AccessDatabase(Grade2tb, Grade2db);
 			}
 		}
+		c.close();
+		myDB.close();
 	}
 
 	/**
@@ -198,7 +203,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			words = new ArrayList<String>();
 			dbwords = new ArrayList<String>();
 			// Opens the word database by name on each call, including each new round.
-			db = openOrCreateDatabase(DB_NAME, Context.MODE_WORLD_WRITEABLE,
+			db = openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE,
 					null);
 			cur1 = db.rawQuery(tbdb1, null);
 
@@ -220,6 +225,8 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 				}
 
 		}
+			cur1.close();
+			db.close();
 
 		} catch (SQLiteException e) {
 
@@ -432,11 +439,13 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 	}
 
 	/**
-	 * Re-enables all covers 700 ms later, matching the flip-back delay in NotEqual, so new taps
-	 * wait until a wrong pair is face down.
+	 * Re-enables all covers 700 ms after the latest tap, matching the flip-back delay in NotEqual,
+	 * so new taps wait until a wrong pair is face down; an earlier tap's pending re-enable is
+	 * dropped.
 	 */
 	public void EnableButton() {
-		handler.postDelayed(new Runnable() {
+		handler.removeCallbacksAndMessages(enableToken);
+		handler.postAtTime(new Runnable() {
 
 			@Override
 			public void run() {
@@ -447,7 +456,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 				button5.setEnabled(true);
 				button6.setEnabled(true);
 			}
-		}, 700);
+		}, enableToken, SystemClock.uptimeMillis() + 700);
 		
 	}
 
@@ -655,6 +664,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		}
 
+		c.close();
 		myDB.close();
 	}
 
@@ -927,7 +937,9 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 	@Override
 	public void onDestroy() {
-		// The ad view is destroyed before super.onDestroy and the drawables are unbound after it.
+		// The sound is released and the ad view destroyed before super.onDestroy; the drawables
+		// are unbound after it.
+		stop();
 		if (adView != null) {
             adView.destroy();
           }

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,8 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	private int res;
 	LinearLayout layout;
 	Handler handler;
+	// Marks the pending re-enable of the covers, so a newer tap can replace it.
+	Object enableToken = new Object();
 	AdView adView;
 	ArrayList<String> dbwords;
 	String wordlist;
@@ -161,6 +164,8 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		} else {
 			AccessDatabase(Grade2tb, Grade2db);
 		}
+		c.close();
+		myDB.close();
 	}
 
 	/**
@@ -170,7 +175,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	public void AccessDatabase(String tb1, final String tbdb1) {
 		try {
 			dbwords = new ArrayList<String>();
-			db = openOrCreateDatabase(DB_NAME, Context.MODE_WORLD_WRITEABLE, null);
+			db = openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 			cur1 = db.rawQuery(tbdb1, null);
 
 			j = cur1.getCount();
@@ -186,6 +191,8 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 					} while (cur1.moveToNext());
 				}
 			}
+			cur1.close();
+			db.close();
 		} catch (SQLiteException e) {
 
 		}
@@ -285,10 +292,12 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	}
 
 	/**
-	 * Re-enables all covers 700 ms later, matching the flip-back delay in NotEqual.
+	 * Re-enables all covers 700 ms after the latest tap, matching the flip-back delay in NotEqual;
+	 * an earlier tap's pending re-enable is dropped.
 	 */
 	public void EnableButton() {
-		handler.postDelayed(new Runnable() {
+		handler.removeCallbacksAndMessages(enableToken);
+		handler.postAtTime(new Runnable() {
 
 			@Override
 			public void run() {
@@ -296,7 +305,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 					covers[x].setEnabled(true);
 				}
 			}
-		}, 700);
+		}, enableToken, SystemClock.uptimeMillis() + 700);
 	}
 
 	/**
@@ -436,6 +445,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 			songplay1(check);
 		}
 
+		c.close();
 		myDB.close();
 	}
 
@@ -531,6 +541,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 
 	@Override
 	public void onDestroy() {
+		stop();
 		if (adView != null) {
 			adView.destroy();
 		}

@@ -192,11 +192,13 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	Collections.sort(words);
 				
 			}
+			cur.close();
+			myDB.close();
 
 			int itemCount = words.size();
 			Log.d("<<<<<<<<<<<<<<<<<msg>>>>>>", "" + itemCount);
-			// With no practice words the list is empty, and get(0) throws
-			// IndexOutOfBoundsException. The SQLiteException catch below does not handle that.
+			// With no practice words (the last one was removed) the list is empty and get(0)
+			// throws IndexOutOfBoundsException; like a database error, it closes the screen.
 			word1 = words.get(0);
 			animationtxt.setText(word1);
 
@@ -205,8 +207,8 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 			nextprev.setText("" + position + "/" + wordCount);
 			CheckAddorNot();
 			play(position);
-		} catch (SQLiteException sqlex) {
-
+		} catch (SQLiteException | IndexOutOfBoundsException sqlex) {
+			finish();
 		}
 		
 		
@@ -349,6 +351,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 				intent.putExtra("Grade", grade);
 				unbindDrawables(findViewById(R.id.wt));
 				System.gc();
+				finish();
 				startActivity(intent);
 
 			}
@@ -452,6 +455,8 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 		add.setImageResource(R.drawable.whitebtnbutton_style);
 		
 	}
+	curgradechk.close();
+	myDB.close();
 		
 	}
 	
@@ -532,7 +537,8 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 		}
 		 ToastCall();
 		}
-		 
+		curgrade.close();
+		myDB.close();
 
 }
 	

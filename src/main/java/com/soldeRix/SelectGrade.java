@@ -162,6 +162,8 @@ public class SelectGrade extends Activity implements AdListener {
 			} else {
 				System.out.println("song are not present");
 			}
+			// myDB stays open: the grade buttons store the choice through it.
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -213,6 +215,7 @@ public class SelectGrade extends Activity implements AdListener {
 		if (adView != null) {
 			adView.destroy();
 		}
+		myDbHelper.close();
 
 		super.onDestroy();
 		unbindDrawables(findViewById(R.id.sg));

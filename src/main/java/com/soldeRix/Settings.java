@@ -153,6 +153,7 @@ public class Settings extends Activity implements View.OnClickListener, AdListen
 			} else {
 				System.out.println("song are not present");
 			}
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -264,7 +265,8 @@ public class Settings extends Activity implements View.OnClickListener, AdListen
 		try {
 			dbsong = new ArrayList<String>();
 
-			// Open your database
+			// Open your database; the one opened before is closed, since this one replaces it.
+			myDB.close();
 			myDB = new DBHelper(this);
 
 			myDB.openToRead();
@@ -291,6 +293,7 @@ public class Settings extends Activity implements View.OnClickListener, AdListen
 			} else {
 				System.out.println("song are not present");
 			}
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -370,6 +373,7 @@ public class Settings extends Activity implements View.OnClickListener, AdListen
 		if (adView != null) {
 			adView.destroy();
 		}
+		myDB.close();
 
 		super.onDestroy();
 		unbindDrawables(findViewById(R.id.stng));

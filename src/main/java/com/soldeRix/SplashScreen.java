@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Splash screen shown for up to 3 seconds before SelectGrade. A touch ends the wait early.
  */
 public class SplashScreen extends Activity {
-	protected boolean active = true;
+	protected volatile boolean active = true;
 
 	// DB
 	String bgsong;
@@ -78,8 +78,7 @@ public class SplashScreen extends Activity {
 				} catch (InterruptedException e) {
 					// do nothing
 				} finally {
-					// Runs on interrupt too. The thread starts SelectGrade even when CheckLaunch
-					// has already gone to PrePrimary, so both screens can start.
+					// Runs on interrupt too.
 					finish();
 					Intent mainIntent = new Intent(SplashScreen.this,
 							SelectGrade.class);
@@ -87,7 +86,11 @@ public class SplashScreen extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		// Once a grade was chosen, CheckLaunch has already gone on to PrePrimary, so there is no
+		// wait and no SelectGrade.
+		if (launch.equals("on")) {
+			splashTread.start();
+		}
 
 	}
 
@@ -122,6 +125,8 @@ public class SplashScreen extends Activity {
 			} else {
 				System.out.println("song are not present");
 			}
+			cursor.close();
+			myDB.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -138,7 +143,8 @@ public class SplashScreen extends Activity {
 
 			Intent i = new Intent(getApplicationContext(),PrePrimary.class);
 
-			i.putExtra("Grade", 1);
+			// Row 3 "on" means grade 1 and any other value grade 2, as in SelectGrade.
+			i.putExtra("Grade", dbsong.get(3).equals("on") ? 1 : 2);
 			finish();
 			startActivity(i);
 		}

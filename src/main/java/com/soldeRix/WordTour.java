@@ -163,7 +163,7 @@ public class WordTour extends Activity implements AdListener{
 		try {
 
 			words = new ArrayList<String>();
-			db = openOrCreateDatabase(DB_NAME, MODE_WORLD_WRITEABLE, null);
+			db = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 			cur = db.rawQuery(selectGrade, null);
 			wordCount = cur.getCount();
 
@@ -185,6 +185,8 @@ public class WordTour extends Activity implements AdListener{
 					}while (cur.moveToNext());
 				}
 			}
+			cur.close();
+			db.close();
 
 			int itemCount=words.size();
 			Log.d("<<<<<<<<<<<<<<<<<msg>>>>>>", ""+itemCount);
@@ -435,6 +437,8 @@ public class WordTour extends Activity implements AdListener{
 			else{
 				System.out.println("song are not present");
 			}
+			cran.close();
+			myDB.close();
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -511,6 +515,8 @@ public class WordTour extends Activity implements AdListener{
 			add.setImageResource(R.drawable.whitebtnbutton_style);
 
 		}
+		curgradechk.close();
+		myDB.close();
 
 	}
 
@@ -615,6 +621,8 @@ public class WordTour extends Activity implements AdListener{
 
 			ToastCall();
 		}
+		curgrade.close();
+		myDB.close();
 	}
 
 	// Toast shown when a word is added

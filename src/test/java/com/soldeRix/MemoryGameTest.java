@@ -1,6 +1,7 @@
 package com.soldeRix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -75,6 +76,24 @@ public class MemoryGameTest {
 		board(game, cards);
 	}
 
+	/** A wrong pair picked quickly: the covers wait until it is face down again. */
+	static void quickWrongPair(Class<? extends Activity> level, int cards) throws Exception {
+		App app = new App().copyWords();
+		Activity game = app.start(level, 1);
+		List<List<Integer>> pairs = board(game, cards);
+		int a = pairs.get(0).get(0), b = pairs.get(1).get(0);
+		View other = game.findViewById(COVERS[pairs.get(0).get(1)]);
+		app.tap(COVERS[a]);
+		app.idle(300);
+		app.tap(COVERS[b]);
+		app.idle(500);
+		assertEquals(View.VISIBLE, game.findViewById(WORDS[b]).getVisibility());
+		assertFalse(other.isEnabled());
+		app.idle(200);
+		assertEquals(View.VISIBLE, game.findViewById(COVERS[b]).getVisibility());
+		assertTrue(other.isEnabled());
+	}
+
 	static void switches(Class<? extends Activity> level, Class<? extends Activity> other)
 			throws Exception {
 		App app = new App().copyWords();
@@ -92,6 +111,12 @@ public class MemoryGameTest {
 	@Test
 	public void hardPairsVanishWrongPairsTurnBackAndAClearedBoardIsDealtAgain() throws Exception {
 		play(MemoryGameHard.class, 12);
+	}
+
+	@Test
+	public void bothLevelsKeepTheCoversShutWhileAQuickWrongPairIsShown() throws Exception {
+		quickWrongPair(MemoryGameEasy.class, 6);
+		quickWrongPair(MemoryGameHard.class, 12);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.soldeRix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
@@ -25,10 +26,10 @@ public class SplashScreenTest {
 		DBHelper db = new DBHelper(app.app).openToWrite();
 		db.update_byID(2, "off");
 		db.update_byID(3, "off");
-		assertEquals(PrePrimary.class, app.start(SplashScreen.class, 0).getClass());
-		// When the splash wait ends, SelectGrade goes on with the stored grade.
-		Activity home = app.await();
+		Activity home = app.start(SplashScreen.class, 0);
 		assertEquals(PrePrimary.class, home.getClass());
 		assertEquals(2, home.getIntent().getIntExtra("Grade", 0));
+		// No other screen follows once the splash wait would have ended.
+		assertSame(home, app.await());
 	}
 }

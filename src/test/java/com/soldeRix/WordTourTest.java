@@ -3,9 +3,11 @@ package com.soldeRix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -109,5 +111,22 @@ public class WordTourTest {
 		assertEquals(R.drawable.whitebtnbutton_style, image(tour.add));
 		app.tap(R.id.addbtn);
 		assertTrue(app.saved().contains("many"));
+		assertTrue(tour.curgrade.isClosed());
+		assertTrue(tour.curgradechk.isClosed());
+		assertEquals(PrePrimary.class, app.tap(R.id.homebtn).getClass());
+		assertTrue(tour.isFinishing());
+	}
+
+	@Test
+	public void practiceClosesWhenItsLastWordIsRemoved() throws Exception {
+		App app = new App();
+		new DBHelper(app.app).openToWrite().insert12("again", "Grade1");
+		Activity home = app.start(PrePrimary.class, 1);
+		app.tap(R.id.practicewords);
+		app.tap(R.id.addbtn);
+		assertEquals(Collections.emptyList(), app.saved());
+		// Turning the device builds the screen again, now with no saved word.
+		app.stack.peek().recreate();
+		assertSame(home, app.follow());
 	}
 }
