@@ -162,7 +162,7 @@ public class SelectGrade extends Activity implements AdListener {
 			} else {
 				System.out.println("song are not present");
 			}
-			// myDB stays open: the grade buttons store the choice through it.
+			// myDB stays open until onDestroy: the grade buttons store the choice through it.
 			cursor.close();
 
 		} catch (SQLException e) {
@@ -216,6 +216,7 @@ public class SelectGrade extends Activity implements AdListener {
 			adView.destroy();
 		}
 		myDbHelper.close();
+		myDB.close();
 
 		super.onDestroy();
 		unbindDrawables(findViewById(R.id.sg));
