@@ -539,6 +539,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 		}
 		curgrade.close();
 		myDB.close();
+		 
 
 }
 	
