@@ -35,7 +35,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 	private static final String LOG_TAG = "Sight Words";
 	private static String DB_NAME = "dbSightWordsSecond.sqlite";
-	String word1, word2, word3, word4, word5, check, p, q;
+	String word1, word2, word3, word4, word5, check, firstPick, secondPick;
 	ImageView easylevel;
 	Button btn1, btn2, btn3, btn4, btn5, btn6;
 	ImageView button1, button2, button3, button4, button5, button6, hButton, grd, setting;
@@ -43,17 +43,18 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 	DBHelper myDB;
 	Cursor c, cur, cur1;
 	public ArrayList<String> Sms2, Sms1;
-	int g, i, z, j, t;
+	int grade, pickCount, oldPickCount, dbWordCount, t;
 	Bundle bundle;
 	MediaPlayer mp;
 	String Sms;
-	int a = 0;
+	int matchCount = 0;
 	String Grade1tb = "SELECT * FROM tblWord";
 	String Grade2tb = "SELECT * FROM tblWordG2";
 	String Grade1db = "SELECT * FROM tblWord ORDER BY Random()LIMIT 3";
 	String Grade2db = "SELECT * FROM tblWordG2 ORDER BY Random()LIMIT 3";
-	int k = 0, l = 0, m = 0, n = 0, o = 0, r = 0;
-	int stng = 31;
+	int cover1Tapped = 0, cover2Tapped = 0, cover3Tapped = 0, cover4Tapped = 0, cover5Tapped = 0,
+			cover6Tapped = 0;
+	int settingType = 31;
 	private String songply;
 	private int res;
 	LinearLayout layout;
@@ -124,7 +125,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		try {
 			bundle = getIntent().getExtras();
-			g = bundle.getInt("Grade");
+			grade = bundle.getInt("Grade");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -142,7 +143,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		setting.setOnClickListener(this);
 
 		// Set Grade
-		if (g == 1) {
+		if (grade == 1) {
 			grd.setImageResource(R.drawable.grade1);
 		} else {
 			grd.setImageResource(R.drawable.primaryhead);
@@ -166,17 +167,17 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		myDB = new DBHelper(this);
 		myDB.openToRead();
 		c = myDB.queueAll();
-		z = c.getCount();
-		Log.d("zzz>>>>>>>>", "" + z);
+		oldPickCount = c.getCount();
+		Log.d("zzz>>>>>>>>", "" + oldPickCount);
 		// Leftover picks from an earlier session are deleted so the first tap here is not compared
 		// with a stale row; both branches then load the same grade.
-		if (z != 0) {
+		if (oldPickCount != 0) {
 			myDB.deleteAll();
 			System.out.println("data are present");
 
 			// Any grade other than 1, including the 0 left when no "Grade" extra arrives, uses the
 			// second grade's table.
-			if (g == 1) {
+			if (grade == 1) {
 				AccessDatabase(Grade1tb, Grade1db);
 			} else {
 				AccessDatabase(Grade2tb, Grade2db);
@@ -184,7 +185,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		} else {
 			System.out.println("data are not present");
 
-			if (g == 1) {
+			if (grade == 1) {
 				AccessDatabase(Grade1tb, Grade1db);
 			} else {
 				AccessDatabase(Grade2tb, Grade2db);
@@ -207,10 +208,10 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 					null);
 			cur1 = db.rawQuery(tbdb1, null);
 
-			j = cur1.getCount();
-			Log.d("<<<<<<<<<<<<<<<<<j>>>>>>",""+j);
+			dbWordCount = cur1.getCount();
+			Log.d("<<<<<<<<<<<<<<<<<j>>>>>>",""+dbWordCount);
 			// On an empty result dbwords stays empty and the word lookups below fail.
-			if (j != 0) {
+			if (dbWordCount != 0) {
 				cur1.moveToFirst();
 				int wordColumn = cur1.getColumnIndex("Word");
 				if (cur1.isFirst()) {
@@ -312,8 +313,8 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		case R.id.setting:
 			stop();
 			it = new Intent(getApplicationContext(), Settings.class);
-			it.putExtra("Grade", g);
-			it.putExtra("Setting", stng);
+			it.putExtra("Grade", grade);
+			it.putExtra("Setting", settingType);
 			finish();
 			startActivity(it);
 			break;
@@ -321,7 +322,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		case R.id.homebtn:
 			stop();
 			it = new Intent(getApplicationContext(), PrePrimary.class);
-			it.putExtra("Grade", g);
+			it.putExtra("Grade", grade);
 			finish();
 			startActivity(it);
 			break;
@@ -329,16 +330,16 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		case R.id.easy:
 			stop();
 			it = new Intent(getApplicationContext(), MemoryGameHard.class);
-			it.putExtra("Grade", g);
+			it.putExtra("Grade", grade);
 			finish();
 			startActivity(it);
 
 			break;
-		// Each cover tap reveals its word, stores it as a pick, then judges the stored picks; k,
-		// l, m, n, o and r record which covers were tapped and are not read back here.
+		// Each cover tap reveals its word, stores it as a pick, then judges the stored picks; the
+		// coverNTapped flags record which covers were tapped and are not read back here.
 		case R.id.button1:
 			stop();
-			k = 1;
+			cover1Tapped = 1;
 			button1.setVisibility(View.GONE);
 			btn1.setVisibility(View.VISIBLE);
 
@@ -355,7 +356,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		case R.id.button2:
 			stop();
-			l = 1;
+			cover2Tapped = 1;
 			button2.setVisibility(View.GONE);
 			btn2.setVisibility(View.VISIBLE);
 			check = btn2.getText().toString();
@@ -371,7 +372,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		case R.id.button3:
 			stop();
-			m = 1;
+			cover3Tapped = 1;
 			button3.setVisibility(View.GONE);
 			btn3.setVisibility(View.VISIBLE);
 			check = btn3.getText().toString();
@@ -387,7 +388,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		case R.id.button4:
 			stop();
-			n = 1;
+			cover4Tapped = 1;
 			button4.setVisibility(View.GONE);
 			btn4.setVisibility(View.VISIBLE);
 
@@ -403,7 +404,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		case R.id.button5:
 			stop();
-			o = 1;
+			cover5Tapped = 1;
 			button5.setVisibility(View.GONE);
 			btn5.setVisibility(View.VISIBLE);
 
@@ -419,7 +420,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		case R.id.button6:
 			stop();
-			r = 1;
+			cover6Tapped = 1;
 			button6.setVisibility(View.GONE);
 			btn6.setVisibility(View.VISIBLE);
 
@@ -481,7 +482,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 	public void onBackPressed() {
 		stop();
 		Intent it = new Intent(getApplicationContext(), PrePrimary.class);
-		it.putExtra("Grade", g);
+		it.putExtra("Grade", grade);
 		finish();
 		startActivity(it);
 	}
@@ -491,7 +492,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 	 * 
 	 * @param selected button value
 	 */
-	public void ButtonDisab(String p) {
+	public void ButtonDisab(String firstPick) {
 		String a1 = btn1.getText().toString();
 		String a2 = btn2.getText().toString();
 		String a3 = btn3.getText().toString();
@@ -499,27 +500,27 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		String a5 = btn5.getText().toString();
 		String a6 = btn6.getText().toString();
 
-		if (p.equals(a1)) {
+		if (firstPick.equals(a1)) {
 			btn1.setVisibility(View.INVISIBLE);
 			button1.setVisibility(View.GONE);
 		}
-		if (p.equals(a2)) {
+		if (firstPick.equals(a2)) {
 			btn2.setVisibility(View.INVISIBLE);
 			button2.setVisibility(View.GONE);
 		}
-		if (p.equals(a3)) {
+		if (firstPick.equals(a3)) {
 			btn3.setVisibility(View.INVISIBLE);
 			button3.setVisibility(View.GONE);
 		}
-		if (p.equals(a4)) {
+		if (firstPick.equals(a4)) {
 			btn4.setVisibility(View.INVISIBLE);
 			button4.setVisibility(View.GONE);
 		}
-		if (p.equals(a5)) {
+		if (firstPick.equals(a5)) {
 			btn5.setVisibility(View.INVISIBLE);
 			button5.setVisibility(View.GONE);
 		}
-		if (p.equals(a6)) {
+		if (firstPick.equals(a6)) {
 			btn6.setVisibility(View.INVISIBLE);
 			button6.setVisibility(View.GONE);
 		}
@@ -537,12 +538,12 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 		myDB.openToRead();
 		c = myDB.queueAll();
 
-		i = c.getCount();
-		Log.d("i>>>>>>>>", "" + i);
+		pickCount = c.getCount();
+		Log.d("i>>>>>>>>", "" + pickCount);
 		t = 1;
 		// Exactly two stored rows means a pair has been picked; with one row only the word sound
 		// plays and the board stays open for the second pick.
-		if (i == 2) {
+		if (pickCount == 2) {
 			// All covers are disabled while a pair is judged so a third tap cannot add a row
 			// mid-compare; EnableButton re-enables them after 700 ms.
 			button1.setEnabled(false);
@@ -565,30 +566,30 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 				while (c.moveToNext());
 			}
 
-			p = Sms1.get(0);
-			q = Sms1.get(1);
+			firstPick = Sms1.get(0);
+			secondPick = Sms1.get(1);
 
 			// both selected words match
-			if (p.equals(q)) {
+			if (firstPick.equals(secondPick)) {
 				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
-						// Uses the field p when the delay ends, not the value at posting time, so
+						// Uses the field firstPick when the delay ends, not the value at posting time, so
 						// a new compare within 500 ms would hide the newer word.
-						ButtonDisab(p);
+						ButtonDisab(firstPick);
 					}
 				}, 500);
 
 				// The stored picks are cleared on both match and mismatch so the next tap starts a
 				// fresh pair at count one.
 				myDB.deleteAll();
-				a++;
-				Log.d("Vaaaaaaaaa", "" + a);
+				matchCount++;
+				Log.d("Vaaaaaaaaa", "" + matchCount);
 
-				// Three matches clear the board of three pairs; a is reset to zero only in the
-				// delayed refresh below, so taps before then still count toward it.
-				if (a == 3) {
+				// Three matches clear the board of three pairs; matchCount is reset to zero only in
+				// the delayed refresh below, so taps before then still count toward it.
+				if (matchCount == 3) {
 					SuccessSound();
 
 					handler.postDelayed(new Runnable() {
@@ -606,7 +607,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 					}, 500);
 
 					/**
-					 * After if (a == 3). Values should be refresh. Method
+					 * After if (matchCount == 3). Values should be refresh. Method
 					 * calling are performed here
 					 */
 					handler.postDelayed(new Runnable() {
@@ -614,9 +615,9 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 						@Override
 						public void run() {
 
-							a = 0;
+							matchCount = 0;
 
-							if (g == 1) {
+							if (grade == 1) {
 								AccessDatabase(Grade1tb, Grade1db);
 							} else {
 								AccessDatabase(Grade2tb, Grade2db);
@@ -648,12 +649,12 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 				songplay1(check);
 
-				Log.d("Wrong Value........", p + ">>>" + q);
+				Log.d("Wrong Value........", firstPick + ">>>" + secondPick);
 				myDB.deleteAll();
 
 				// Both words of the wrong pair are turned face down again; since each word sits on
 				// two buttons, its still-covered twin is also set, which leaves it unchanged.
-				NotEqual(p, q);
+				NotEqual(firstPick, secondPick);
 			}
 
 		} else {
@@ -673,14 +674,14 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 	 * 
 	 * @param two button values
 	 */
-	public void NotEqual(String p, String q) {
+	public void NotEqual(String firstPick, String secondPick) {
 		String a1 = btn1.getText().toString();
 		String a2 = btn2.getText().toString();
 		String a3 = btn3.getText().toString();
 		String a4 = btn4.getText().toString();
 		String a5 = btn5.getText().toString();
 		String a6 = btn6.getText().toString();
-		if (p.equals(a1)) {
+		if (firstPick.equals(a1)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -693,7 +694,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (p.equals(a2)) {
+		if (firstPick.equals(a2)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -706,7 +707,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (p.equals(a3)) {
+		if (firstPick.equals(a3)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -719,7 +720,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (p.equals(a4)) {
+		if (firstPick.equals(a4)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -732,7 +733,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (p.equals(a5)) {
+		if (firstPick.equals(a5)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -745,7 +746,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (p.equals(a6)) {
+		if (firstPick.equals(a6)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -759,7 +760,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 
 		}
 
-		if (q.equals(a1)) {
+		if (secondPick.equals(a1)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -772,7 +773,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (q.equals(a2)) {
+		if (secondPick.equals(a2)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -785,7 +786,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (q.equals(a3)) {
+		if (secondPick.equals(a3)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -798,7 +799,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (q.equals(a4)) {
+		if (secondPick.equals(a4)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -811,7 +812,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (q.equals(a5)) {
+		if (secondPick.equals(a5)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -824,7 +825,7 @@ public class MemoryGameEasy extends Activity implements View.OnClickListener , A
 			}, 700);
 
 		}
-		if (q.equals(a6)) {
+		if (secondPick.equals(a6)) {
 			handler.postDelayed(new Runnable() {
 
 				@Override

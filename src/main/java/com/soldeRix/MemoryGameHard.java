@@ -38,7 +38,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 
 	private static final String LOG_TAG = "Sight Words";
 	private static String DB_NAME = "dbSightWordsSecond.sqlite";
-	String check, p, q;
+	String check, firstPick, secondPick;
 	ImageView hardlevel;
 	Button btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn10, btn11, btn12;
 	ImageView button1, button2, button3, button4, button5, button6, button7, button8, button9,
@@ -49,16 +49,16 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	DBHelper myDB;
 	Cursor c, cur1;
 	public ArrayList<String> Sms1;
-	int g, i, z, j;
+	int grade, pickCount, oldPickCount, dbWordCount;
 	Bundle bundle;
 	MediaPlayer mp;
 	String Sms;
-	int a = 0;
+	int matchCount = 0;
 	String Grade1tb = "SELECT * FROM tblWord";
 	String Grade2tb = "SELECT * FROM tblWordG2";
 	String Grade1db = "SELECT * FROM tblWord ORDER BY Random()LIMIT 6";
 	String Grade2db = "SELECT * FROM tblWordG2 ORDER BY Random()LIMIT 6";
-	int stng = 32;
+	int settingType = 32;
 	private String songply;
 	private int res;
 	LinearLayout layout;
@@ -117,7 +117,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		 */
 		try {
 			bundle = getIntent().getExtras();
-			g = bundle.getInt("Grade");
+			grade = bundle.getInt("Grade");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -131,7 +131,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		setting.setOnClickListener(this);
 
 		// Set Grade
-		if (g == 1) {
+		if (grade == 1) {
 			grd.setImageResource(R.drawable.grade1);
 		} else {
 			grd.setImageResource(R.drawable.primaryhead);
@@ -152,14 +152,14 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		myDB = new DBHelper(this);
 		myDB.openToRead();
 		c = myDB.queueAll();
-		z = c.getCount();
-		Log.d("zzz>>>>>>>>", "" + z);
-		if (z != 0) {
+		oldPickCount = c.getCount();
+		Log.d("zzz>>>>>>>>", "" + oldPickCount);
+		if (oldPickCount != 0) {
 			myDB.deleteAll();
 			System.out.println("data are present");
 		}
 
-		if (g == 1) {
+		if (grade == 1) {
 			AccessDatabase(Grade1tb, Grade1db);
 		} else {
 			AccessDatabase(Grade2tb, Grade2db);
@@ -178,9 +178,9 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 			db = openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 			cur1 = db.rawQuery(tbdb1, null);
 
-			j = cur1.getCount();
-			Log.d("<<<<<<<<<<<<<<<<<j>>>>>>", "" + j);
-			if (j != 0) {
+			dbWordCount = cur1.getCount();
+			Log.d("<<<<<<<<<<<<<<<<<j>>>>>>", "" + dbWordCount);
+			if (dbWordCount != 0) {
 				cur1.moveToFirst();
 				int wordColumn = cur1.getColumnIndex("Word");
 				if (cur1.isFirst()) {
@@ -214,8 +214,8 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		case R.id.setting:
 			stop();
 			it = new Intent(getApplicationContext(), Settings.class);
-			it.putExtra("Grade", g);
-			it.putExtra("Setting", stng);
+			it.putExtra("Grade", grade);
+			it.putExtra("Setting", settingType);
 			finish();
 			startActivity(it);
 			break;
@@ -223,7 +223,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		case R.id.homebtn:
 			stop();
 			it = new Intent(getApplicationContext(), PrePrimary.class);
-			it.putExtra("Grade", g);
+			it.putExtra("Grade", grade);
 			finish();
 			startActivity(it);
 			break;
@@ -231,7 +231,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		case R.id.easy:
 			stop();
 			it = new Intent(getApplicationContext(), MemoryGameEasy.class);
-			it.putExtra("Grade", g);
+			it.putExtra("Grade", grade);
 			finish();
 			startActivity(it);
 			break;
@@ -328,7 +328,7 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	public void onBackPressed() {
 		stop();
 		Intent it = new Intent(getApplicationContext(), PrePrimary.class);
-		it.putExtra("Grade", g);
+		it.putExtra("Grade", grade);
 		finish();
 		startActivity(it);
 	}
@@ -336,9 +336,9 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	/*
 	 * Hides the word and cover buttons whose text matches the given value
 	 */
-	public void ButtonDisab(String p) {
+	public void ButtonDisab(String firstPick) {
 		for (int x = 0; x < btns.length; x++) {
-			if (p.equals(btns[x].getText().toString())) {
+			if (firstPick.equals(btns[x].getText().toString())) {
 				btns[x].setVisibility(View.INVISIBLE);
 				covers[x].setVisibility(View.GONE);
 			}
@@ -356,9 +356,9 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 		myDB.openToRead();
 		c = myDB.queueAll();
 
-		i = c.getCount();
-		Log.d("i>>>>>>>>", "" + i);
-		if (i == 2) {
+		pickCount = c.getCount();
+		Log.d("i>>>>>>>>", "" + pickCount);
+		if (pickCount == 2) {
 			// All covers are disabled while a pair is judged; EnableButton re-enables them.
 			for (int x = 0; x < covers.length; x++) {
 				covers[x].setEnabled(false);
@@ -372,25 +372,25 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 				} while (c.moveToNext());
 			}
 
-			p = Sms1.get(0);
-			q = Sms1.get(1);
+			firstPick = Sms1.get(0);
+			secondPick = Sms1.get(1);
 
 			// both selected words match
-			if (p.equals(q)) {
+			if (firstPick.equals(secondPick)) {
 				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
-						ButtonDisab(p);
+						ButtonDisab(firstPick);
 					}
 				}, 500);
 
 				myDB.deleteAll();
-				a++;
-				Log.d("Vaaaaaaaaa", "" + a);
+				matchCount++;
+				Log.d("Vaaaaaaaaa", "" + matchCount);
 
 				// Six matches clear the board of six pairs.
-				if (a == 6) {
+				if (matchCount == 6) {
 					SuccessSound();
 
 					handler.postDelayed(new Runnable() {
@@ -408,9 +408,9 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 						@Override
 						public void run() {
 
-							a = 0;
+							matchCount = 0;
 
-							if (g == 1) {
+							if (grade == 1) {
 								AccessDatabase(Grade1tb, Grade1db);
 							} else {
 								AccessDatabase(Grade2tb, Grade2db);
@@ -432,10 +432,10 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 				// play already played sound for wrong matching
 				songplay1(check);
 
-				Log.d("Wrong Value........", p + ">>>" + q);
+				Log.d("Wrong Value........", firstPick + ">>>" + secondPick);
 				myDB.deleteAll();
 
-				NotEqual(p, q);
+				NotEqual(firstPick, secondPick);
 			}
 
 		} else {
@@ -452,10 +452,10 @@ public class MemoryGameHard extends Activity implements View.OnClickListener, Ad
 	/*
 	 * Turns back the open buttons of the two words that do not match
 	 */
-	public void NotEqual(String p, String q) {
+	public void NotEqual(String firstPick, String secondPick) {
 		for (int x = 0; x < btns.length; x++) {
 			String text = btns[x].getText().toString();
-			if (p.equals(text) || q.equals(text)) {
+			if (firstPick.equals(text) || secondPick.equals(text)) {
 				final Button word = btns[x];
 				final ImageView cover = covers[x];
 				handler.postDelayed(new Runnable() {
