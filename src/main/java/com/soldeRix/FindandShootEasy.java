@@ -211,7 +211,6 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 	    int xcord = (int)event.getX();
 	    int ycord = (int)event.getY();
 	    System.out.println(xcord+">>"+ycord);
-	    int action = event.getAction();
 	    
 	    return false;
 	}
@@ -334,7 +333,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 			activityon = false;
 			if(toast != null )
 				toast.cancel();
-			Intent settings = new Intent(getApplicationContext(),com.soldeRix.Settings.class);
+			Intent settings = new Intent(getApplicationContext(),Settings.class);
 			settings.putExtra("Grade", grade);
 			settings.putExtra("Setting", settingType);
 			// The same cleanup runs in the setting, home, easy and back paths: stop sound, clear
@@ -643,14 +642,13 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 		toast.setView(layout);
 		toast.show();
 
-		Handler handerTime = new Handler();
-		handerTime.postDelayed(new Runnable()
+		new Handler().postDelayed(new Runnable()
 		{
 			public void run()
 			{
 				toast.cancel();
 			}
-		}, 1000);
+		}, SHORT_DELAY);
 	}
 	
 	/**
@@ -851,7 +849,7 @@ public class FindandShootEasy extends Activity implements AdListener, View.OnCli
 				mp.start();
 				}
 			}
-			}, 1000);
+			}, SHORT_DELAY);
 		// The word's sound is a raw resource named by the word with a leading underscore; a word
 		// with no such resource gives id 0 and MediaPlayer.create returns null.
 		songName = "_"+clk2;

@@ -53,7 +53,7 @@ public class FindandShootHard extends Activity implements View.OnClickListener, 
 	Toast toast;
 	int settingType=22;
 	boolean activityon=true;
-	int random,unusedInt1,unusedInt2,unusedInt3;
+	int random;
 	String word1,word2,word3,word4,word5;
 	AdView adView;
 	LinearLayout layout;
@@ -145,7 +145,7 @@ public class FindandShootHard extends Activity implements View.OnClickListener, 
 		adView.loadAd(new AdRequest()); 
 	}
 
-public void AccessDatabase(String grade1tb2,String grade1db2)
+public void AccessDatabase(String gradeTb,String gradeDB)
 {
 	
 	try 
@@ -153,8 +153,8 @@ public void AccessDatabase(String grade1tb2,String grade1db2)
 		words=new ArrayList <String>();
 		dbwords=new ArrayList <String>();
 		db=openOrCreateDatabase(DB_NAME,MODE_PRIVATE,null);
-		cur=db.rawQuery(grade1tb2,null);
-		cur1=db.rawQuery(grade1db2,null);
+		cur=db.rawQuery(gradeTb,null);
+		cur1=db.rawQuery(gradeDB,null);
 		// The first cursor fills words in table order, so wordIndex walks the table rows from the
 		// top.
 		wordCount=cur.getCount();
@@ -565,9 +565,8 @@ public void onClick(View v) {
 		image.setImageResource(R.drawable.cross);
 		// FILL gravity makes the custom toast cover the whole screen.
 		toast.setGravity(Gravity.FILL, 0, 0);
-		// Duration 0 equals Toast.LENGTH_SHORT; the wrong toast is also cancelled after 1000 ms by
-		// the handler below.
-		toast.setDuration(0);
+		// The wrong toast is also cancelled after 1000 ms by the handler below.
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(layout);
 		toast.show();
 		new Handler().postDelayed(new Runnable() {
@@ -594,7 +593,7 @@ public void onClick(View v) {
 		ImageView image = (ImageView) layout.findViewById(R.id.image);
 		image.setImageResource(R.drawable.bang);
 		toast.setGravity(Gravity.FILL, 0, 0);
-		toast.setDuration(0);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(layout);
 		toast.show();
 	}
