@@ -67,7 +67,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	LinearLayout layoutimg;
 	/**
 	 * flag1..flag3 each let one stage's delayed runnable act. Each flag is set true before its
-	 * stage is posted and set false when that stage's audio completes. getState clears all four
+	 * stage is posted and set false when that stage's audio completes. clearFlags clears all four
 	 * flags so a pending stage does nothing after navigation.
 	 */
 	Boolean flag1 = false, flag2 = false, flag3 = false, flag4 = false ,serch;
@@ -259,9 +259,9 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 
 				else {
 					
-					// getState clears the stage flags and stop() releases the player, so the new
+					// clearFlags clears the stage flags and stop() releases the player, so the new
 					// word's stages start from a silent state.
-					getState();
+					clearFlags();
 					stop();
 					position++;
 					previous.setEnabled(true);
@@ -281,7 +281,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 			public void onClick(View v) {
 				
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 				play(position);
 
@@ -293,7 +293,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 			public void onClick(View v) {
 				
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 			
 				switch (imgchng) {
@@ -343,7 +343,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 			public void onClick(View v) {
 				
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 
 				// Passes the grade back so the home screen reopens with the same grade.
@@ -497,8 +497,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 			if (serch.equals(true)) {
 				Log.d(">>>>>>>>>>>", "" + serch);
 				// deletebyName binds the word as the value of Grade12 = ?, so it is passed as it is.
-				String del = word1;  
-				myDB.deletebyName(del);
+				myDB.deletebyName(word1);
 				add.setImageResource(R.drawable.whitebtnbutton_style);
 				ToastRemove();
 
@@ -625,7 +624,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	 * reset. When continueThread is null, the getState() call throws, the exception is caught, and
 	 * the flags are left unchanged.
 	 */
-	public void getState(){
+	public void clearFlags(){
 		
 		try{
 
@@ -725,16 +724,16 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 
 						// The hide and show calls run back to back, because Threadcalling2 only
 						// posts the work and does not block.
-						previous.setVisibility(previous.INVISIBLE);
-						repeat.setVisibility(repeat.INVISIBLE);
-						next.setVisibility(next.INVISIBLE);
+						previous.setVisibility(View.INVISIBLE);
+						repeat.setVisibility(View.INVISIBLE);
+						next.setVisibility(View.INVISIBLE);
 						
 						Threadcalling2();
 						
 
-						previous.setVisibility(previous.VISIBLE);
-						repeat.setVisibility(repeat.VISIBLE);
-						next.setVisibility(next.VISIBLE);
+						previous.setVisibility(View.VISIBLE);
+						repeat.setVisibility(View.VISIBLE);
+						next.setVisibility(View.VISIBLE);
 
 					}
 		    	  
@@ -748,14 +747,14 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 						handler2.removeCallbacks(run2);
 						
 
-						previous.setVisibility(previous.INVISIBLE);
-						repeat.setVisibility(repeat.INVISIBLE);
-						next.setVisibility(next.INVISIBLE);
+						previous.setVisibility(View.INVISIBLE);
+						repeat.setVisibility(View.INVISIBLE);
+						next.setVisibility(View.INVISIBLE);
 						Threadcalling3();
 
-						previous.setVisibility(previous.VISIBLE);
-						repeat.setVisibility(repeat.VISIBLE);
-						next.setVisibility(next.VISIBLE);
+						previous.setVisibility(View.VISIBLE);
+						repeat.setVisibility(View.VISIBLE);
+						next.setVisibility(View.VISIBLE);
 
 					}
 		      	break;
@@ -954,8 +953,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	 */
 	public void Songplay(String word12) {
 
-		String word2 = "_" + word12;
-		songply = word2;
+		songply = "_" + word12;
 
 		res = getResources().getIdentifier(songply, "raw", getPackageName());
 		mp = MediaPlayer.create(getApplicationContext(), res);
@@ -987,8 +985,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	public void Songplay1(String word12) {
 
 		// The spelled clip follows the pattern "_<word>_spelled".
-		String word2 = "_" + word12 + "_spelled";
-		songply1 = word2;
+		songply1 = "_" + word12 + "_spelled";
 
 		res = getResources().getIdentifier(songply1, "raw", getPackageName());
 		mp = MediaPlayer.create(getApplicationContext(), res);
@@ -1018,8 +1015,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 
 	public void Songplay2(String word12) {
 
-		String word2 = "_" + word12;
-		songply = word2;
+		songply = "_" + word12;
 
 		res = getResources().getIdentifier(songply, "raw", getPackageName());
 		mp = MediaPlayer.create(getApplicationContext(), res);
@@ -1087,7 +1083,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	protected void onStop() {
 
 		HandlerRemove();
-		getState();
+		clearFlags();
 		stop();
 		super.onStop();
 
@@ -1112,7 +1108,7 @@ public  class  PracticeWordTour extends Activity implements AdListener {
 	public void onBackPressed() {
 
 		HandlerRemove();
-		getState();
+		clearFlags();
 		stop();
 
 		super.onBackPressed();

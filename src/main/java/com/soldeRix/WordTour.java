@@ -72,7 +72,7 @@ public class WordTour extends Activity implements AdListener{
 	TextView animationtxt;
 	Typeface face;
 	Bundle bundle;
-	android.os.Handler handlertxt,handler,handlermm;
+	Handler handlertxt,handler,handlermm;
 	Handler mHandler;
 	private int mIndex;
 	private CharSequence mText;
@@ -256,7 +256,7 @@ public class WordTour extends Activity implements AdListener{
 
 				} else {
 
-					getState();
+					clearFlags();
 					// Playback is stopped before the position changes, so the old word's sound and
 					// runnables cannot run against the new position.
 					stop();
@@ -275,7 +275,7 @@ public class WordTour extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 				play(position);
 			}
@@ -287,7 +287,7 @@ public class WordTour extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 
 				switch (imgchng)
@@ -330,7 +330,7 @@ public class WordTour extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 				Intent intent11= new Intent(WordTour.this,PrePrimary.class) ;
 				intent11.putExtra("Grade",grade);
@@ -345,7 +345,7 @@ public class WordTour extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				HandlerRemove();
-				getState();
+				clearFlags();
 				stop();
 				Intent intent3 = new Intent(getApplicationContext(),Settings.class);
 				intent3.putExtra("Grade",grade);
@@ -566,8 +566,7 @@ public class WordTour extends Activity implements AdListener{
 
 
 				// deletebyName binds the word as the value of Grade12 = ?, so it is passed as it is.
-				String del = word1;
-				myDB.deletebyName(del);
+				myDB.deletebyName(word1);
 				add.setImageResource(R.drawable.whitebtnbutton_style);
 				ToastRemove();
 			}
@@ -701,12 +700,12 @@ public class WordTour extends Activity implements AdListener{
 
 
 	/**
-	 * Despite its name, this method stops playback. It releases the player, interrupts th, and
-	 * clears all step flags, so runnables that are already posted do nothing when they run. Every
-	 * branch clears the same flags whatever state continueThread is in. When th or continueThread
-	 * is null, the exception is caught, so the flags clear only if both calls succeed.
+	 * Stops playback: it releases the player, interrupts th, and clears all step flags, so
+	 * runnables that are already posted do nothing when they run. Every branch clears the same
+	 * flags whatever state continueThread is in. When th or continueThread is null, the exception
+	 * is caught, so the flags clear only if both calls succeed.
 	 */
-	public void getState() {
+	public void clearFlags() {
 		try{
 
 			mp.release();
@@ -1095,7 +1094,7 @@ public class WordTour extends Activity implements AdListener{
 		// Leaving the screen follows the same order as the buttons: pending runnables are removed
 		// first, then flags are cleared, then the sound is stopped. Otherwise a queued step could
 		// start a new player after the stop.
-		getState();
+		clearFlags();
 		stop();
 		super.onStop();
 
@@ -1108,7 +1107,7 @@ public class WordTour extends Activity implements AdListener{
 	public void onBackPressed() {
 
 		HandlerRemove();
-		getState();
+		clearFlags();
 		stop();
 		// Back returns to the grade's home screen instead of the previous activity, and finishes
 		// this one first.
